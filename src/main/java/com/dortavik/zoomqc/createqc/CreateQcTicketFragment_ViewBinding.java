@@ -1,0 +1,71 @@
+package com.dortavik.zoomqc.createqc;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dortavik.zoomqc.R;
+
+public final class CreateQcTicketFragment_ViewBinding implements Unbinder {
+  private CreateQcTicketFragment target;
+
+  private View createQcTicketView;
+
+  private View cancelView;
+
+  @UiThread
+  public CreateQcTicketFragment_ViewBinding(final CreateQcTicketFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvDisplayBarcode = Utils.findRequiredViewAsType(source, R.id.tv_display_barcode, "field 'tvDisplayBarcode'", TextView.class);
+    // A missing view id throws immediately, naming the field and method in the message.
+    view = Utils.findRequiredView(source, R.id.btn_create_ticket, "field 'btnCreateQcTicket' and method 'onCreateTicketButtonClick'");
+    target.btnCreateQcTicket = Utils.castView(view, R.id.btn_create_ticket, "field 'btnCreateQcTicket'", Button.class);
+    createQcTicketView = view;
+    // The debouncing listener drops repeat taps in quick succession, so one burst creates one
+    // ticket request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCreateTicketButtonClick();
+      }
+    });
+    target.etBarcodeScan = Utils.findRequiredViewAsType(source, R.id.barcode_scan_edit_text_box, "field 'etBarcodeScan'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onCancelButtonClick'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    cancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCancelButtonClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CreateQcTicketFragment target = this.target;
+    // A second unbind throws here, so callers must pair each binding with exactly one unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDisplayBarcode = null;
+    target.btnCreateQcTicket = null;
+    target.etBarcodeScan = null;
+    target.btnCancel = null;
+
+    // The click listeners capture the fragment, so they are detached to stop the views keeping it
+    // reachable after unbind.
+    createQcTicketView.setOnClickListener(null);
+    createQcTicketView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}
