@@ -24,10 +24,10 @@ public final class CreateQcTicketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDisplayBarcode = Utils.findRequiredViewAsType(source, R.id.tv_display_barcode, "field 'tvDisplayBarcode'", TextView.class);
+    target.tvDisplayBarcode = Utils.findRequiredViewAsType(source, R.id.tvDisplayBarcode, "field 'tvDisplayBarcode'", TextView.class);
     // A missing view id throws immediately, naming the field and method in the message.
-    view = Utils.findRequiredView(source, R.id.btn_create_ticket, "field 'btnCreateQcTicket' and method 'onCreateTicketButtonClick'");
-    target.btnCreateQcTicket = Utils.castView(view, R.id.btn_create_ticket, "field 'btnCreateQcTicket'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCreateQcTicket, "field 'btnCreateQcTicket' and method 'onCreateTicketButtonClick'");
+    target.btnCreateQcTicket = Utils.castView(view, R.id.btnCreateQcTicket, "field 'btnCreateQcTicket'", Button.class);
     createQcTicketView = view;
     // The debouncing listener drops repeat taps in quick succession, so one burst creates one
     // ticket request.
@@ -37,9 +37,9 @@ public final class CreateQcTicketFragment_ViewBinding implements Unbinder {
         target.onCreateTicketButtonClick();
       }
     });
-    target.etBarcodeScan = Utils.findRequiredViewAsType(source, R.id.barcode_scan_edit_text_box, "field 'etBarcodeScan'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onCancelButtonClick'");
-    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.etBarcodeScan = Utils.findRequiredViewAsType(source, R.id.etBarcodeScan, "field 'etBarcodeScan'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancelButtonClick'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
