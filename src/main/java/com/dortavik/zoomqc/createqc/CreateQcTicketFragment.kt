@@ -33,8 +33,8 @@ class CreateQcTicketFragment : Fragment() {
     lateinit var tvDisplayBarcode: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragment = inflater.inflate(R.layout.fragment_create_qc_ticket, container, false)
-        unbinder = ButterKnife.bind(this, fragment)
+        val view = inflater.inflate(R.layout.fragment_create_qc_ticket, container, false)
+        unbinder = ButterKnife.bind(this, view)
         // The button stays disabled until a barcode has been confirmed with Enter.
         enableCreateTicketButton(false)
         etBarcodeScan.setOnKeyListener(object : View.OnKeyListener {
@@ -55,7 +55,7 @@ class CreateQcTicketFragment : Fragment() {
             }
         })
 
-        return fragment
+        return view
     }
 
     override fun onAttach(context: Context) {
