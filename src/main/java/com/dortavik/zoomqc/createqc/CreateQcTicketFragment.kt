@@ -41,12 +41,12 @@ class CreateQcTicketFragment : Fragment() {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // Enter fires for both key down and key up, so acting only on ACTION_DOWN handles
                 // each entry once. With empty text, false lets the EditText handle Enter as usual.
-                if (keyCode == KeyEvent.KEYCODE_ENTER && etBarcodeScan.getText().toString().length > 0) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && etBarcodeScan.text.toString().length > 0) {
                     // Perform action on key press
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         // The trim drops spaces and control characters at both ends, so "  AB12\t"
                         // is shown as "AB12".
-                        tvDisplayBarcode.setText(etBarcodeScan.getText().toString().trim({ it <= ' ' }))
+                        tvDisplayBarcode.text = etBarcodeScan.text.toString().trim { it <= ' ' }
                         enableCreateTicketButton(true)
                         return true
                     }
@@ -99,7 +99,7 @@ class CreateQcTicketFragment : Fragment() {
 
     @OnClick(R.id.btnCreateQcTicket)
     fun onCreateTicketButtonClick() {
-        onFragmentInteractionListener.createQcTicket(tvDisplayBarcode.text.toString().trim({ it <= ' ' }))
+        onFragmentInteractionListener.createQcTicket(tvDisplayBarcode.text.toString().trim { it <= ' ' })
     }
 
     override fun onResume() {
